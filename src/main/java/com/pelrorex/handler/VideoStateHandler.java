@@ -1,0 +1,63 @@
+package com.pelrorex.handler;
+
+import com.pelrorex.ui.model.VideoModel;
+
+/*
+* Holds the video, player and event states, and helpers that read and change the state of a video
+*/
+public final class VideoStateHandler {
+    public enum VideoStates {
+        PLAY, RESUME, PAUSE, STOP
+    }
+
+    public enum PlayerStates {
+        NEXT, ERROR, BUFFERING, PLAYING
+    }
+
+    public enum PlayerEvents {
+        ON_PAUSE, ON_RESUME, ON_COMPLETE
+    }
+
+    //Helpers for reading and changing the state of a video
+    public static final Companion companion = new Companion();
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * A STOP state is not PAUSE, so a stopped video is not reported as paused. A null video
+         * throws NullPointerException.
+         */
+        public final boolean isPaused(VideoModel receiver$0) {
+            return receiver$0.getVideoState() == VideoStates.PAUSE;
+        }
+
+        public final boolean isPlaying(VideoModel receiver$0) {
+            return receiver$0.getVideoState() == VideoStates.PLAY;
+        }
+
+        public final void play(VideoModel receiver$0) {
+            receiver$0.setPlaying(true);
+            // Both setters are called together so the playing flag and the state stay in step.
+            receiver$0.setVideoState(VideoStates.PLAY);
+        }
+
+        public final void pause(VideoModel receiver$0) {
+            receiver$0.setPlaying(false);
+            receiver$0.setVideoState(VideoStates.PAUSE);
+        }
+
+        public final void stop(VideoModel receiver$0) {
+            receiver$0.setPlaying(false);
+            receiver$0.setVideoState(VideoStates.STOP);
+        }
+
+        /**
+         * Stores PLAY, not RESUME, so isPlaying returns true after a resume. A RESUME state set
+         * elsewhere would make isPlaying return false.
+         */
+        public final void resume(VideoModel receiver$0) {
+            receiver$0.setPlaying(true);
+            receiver$0.setVideoState(VideoStates.PLAY);
+        }
+    }
+}
