@@ -66,11 +66,11 @@ public class StoryCacheManager extends BaseCacheScheduler {
 
         // Caching previous story
         if (currentStoryIndex != 0)
-            mediaToCache.add(stories.get(currentStoryIndex - 1).getMediaUrl());
+            mediaToCache.add(stories.get(currentStoryIndex - 1).getUrl());
 
         // Caching Next Story
         if (currentStoryIndex < stories.size() - 1)
-            mediaToCache.add(stories.get(currentStoryIndex + 1).getMediaUrl());
+            mediaToCache.add(stories.get(currentStoryIndex + 1).getUrl());
 
         // start caching
         enqueueAll(mediaToCache);
@@ -85,7 +85,7 @@ public class StoryCacheManager extends BaseCacheScheduler {
         AppLogger.logWarning("Media_Caching", "Start caching for first Story");
         List<String> mediaToCache = new ArrayList<>();
         // Throws IndexOutOfBoundsException unless setStories has supplied a non-empty list.
-        mediaToCache.add(stories.get(0).getMediaUrl());
+        mediaToCache.add(stories.get(0).getUrl());
         return enqueueFirstStory(mediaToCache);
     }
 

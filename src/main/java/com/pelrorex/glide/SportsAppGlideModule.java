@@ -6,22 +6,22 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class SportsAppGlideModule extends com.bumptech.glide.d.a {
+public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, f_2 builder) {
-        builder.a(createRequestOptions());
-        builder.a(3);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDefaultRequestOptions(createRequestOptions());
+        builder.setLogLevel(3);
     }
 
     /**
@@ -29,21 +29,21 @@ public class SportsAppGlideModule extends com.bumptech.glide.d.a {
      * midnight, not local midnight. For example, 1,700,000,000,000 ms / 86,400,000 = 19675. The
      * value is taken when this method runs and stays fixed in the returned object.
      */
-    private static e createRequestOptions() {
-        return new e()
+    private static RequestOptions createRequestOptions() {
+        return new RequestOptions()
                 // The signature changes once a day, so cached images are reloaded daily
-                .b(new com.bumptech.glide.g.b(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24))))
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(Bitmap.CompressFormat.PNG)
-                .a(b_2.PREFER_RGB_565)
-                .a(100)
-                .b(i.a)
-                .b(false);
+                .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24))))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .encodeFormat(Bitmap.CompressFormat.PNG)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .encodeQuality(100)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .useAnimationPool(false);
     }
 
     //Register OkHttp so that Glide uses it for network loads
     @Override
-    public void a(@NonNull Context context, @NonNull e_2 glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // A new client is built here for image loads only.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The same value is applied separately to the read, write and connect limits.
@@ -53,6 +53,6 @@ public class SportsAppGlideModule extends com.bumptech.glide.d.a {
         builder.writeTimeout(timeout, TimeUnit.SECONDS);
         builder.connectTimeout(timeout, TimeUnit.SECONDS);
 
-        registry.a(com.bumptech.glide.load.b.g.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c.a(builder.build()));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(builder.build()));
     }
 }

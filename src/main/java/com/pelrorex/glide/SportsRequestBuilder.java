@@ -6,70 +6,64 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Overrides forward to typed wrappers that call super and cast, so chained calls keep this
  * subclass type. Calling the unqualified method from a wrapper would recurse.
  */
-public class SportsRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class SportsRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public j a(@NonNull e options) {
+    public RequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
         return withOptions(options);
     }
 
     /**
-     * Both clone and b return copyBuilder, so copies keep this subclass type.
+     * clone returns copyBuilder, so copies keep this subclass type.
      */
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder<TranscodeType> clone() {
         return copyBuilder();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j a(@Nullable String string) {
+    public RequestBuilder<TranscodeType> load(@Nullable String string) {
         return loadString(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j a(@Nullable Object object) {
+    public RequestBuilder<TranscodeType> load(@Nullable Object object) {
         return loadObject(object);
-    }
-
-    @Override
-    @CheckResult
-    public j b() {
-        return copyBuilder();
     }
 
     /**
      * Package-private, so only classes in this package can create a builder.
      * SportsRequestManager.createAs does.
      */
-    SportsRequestBuilder(@NonNull e_2 _Glide, @NonNull k requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    SportsRequestBuilder(@NonNull Glide _Glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(_Glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
     @CheckResult
-    public SportsRequestBuilder<TranscodeType> withOptions(@NonNull e options) {
-        return (SportsRequestBuilder) super.a(options);
+    public SportsRequestBuilder<TranscodeType> withOptions(@NonNull BaseRequestOptions<?> options) {
+        return (SportsRequestBuilder) super.apply(options);
     }
 
     @NonNull
     @CheckResult
     public SportsRequestBuilder<TranscodeType> loadObject(@Nullable Object object) {
-        return (SportsRequestBuilder) super.a(object);
+        return (SportsRequestBuilder) super.load(object);
     }
 
     /**
@@ -78,11 +72,11 @@ public class SportsRequestBuilder<TranscodeType> extends j<TranscodeType> implem
     @NonNull
     @CheckResult
     public SportsRequestBuilder<TranscodeType> loadString(@Nullable String string) {
-        return (SportsRequestBuilder) super.a(string);
+        return (SportsRequestBuilder) super.load(string);
     }
 
     @CheckResult
     public SportsRequestBuilder<TranscodeType> copyBuilder() {
-        return (SportsRequestBuilder) super.b();
+        return (SportsRequestBuilder) super.clone();
     }
 }

@@ -8,45 +8,31 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class SportsRequestManager extends k {
-    public SportsRequestManager(@NonNull e_2 _Glide, @NonNull h lifecycle, @NonNull m requestTracker, @NonNull Context context) {
+public class SportsRequestManager extends RequestManager {
+    public SportsRequestManager(@NonNull Glide _Glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(_Glide, lifecycle, requestTracker, context);
     }
 
     @NonNull
     @CheckResult
     public <ResourceType> SportsRequestBuilder<ResourceType> createAs(@NonNull Class<ResourceType> resourceType) {
-        return new SportsRequestBuilder<>(a, this, resourceType, b);
+        return new SportsRequestBuilder<>(glide, this, resourceType, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j a(@NonNull Class cls) {
+    public <ResourceType> RequestBuilder<ResourceType> as(@NonNull Class<ResourceType> cls) {
         // Routes every class-based builder request through createAs, which creates a
         // SportsRequestBuilder.
         return createAs(cls);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public j f() {
-        return asBitmap();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public j g() {
-        return asDrawable();
     }
 
     /**
@@ -56,38 +42,38 @@ public class SportsRequestManager extends k {
     @NonNull
     @CheckResult
     public SportsRequestBuilder<Bitmap> asBitmap() {
-        return (SportsRequestBuilder) super.f();
+        return (SportsRequestBuilder) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public SportsRequestBuilder<Drawable> asDrawable() {
-        return (SportsRequestBuilder) super.g();
+        return (SportsRequestBuilder) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j a(@Nullable String string) {
+    public RequestBuilder<Drawable> load(@Nullable String string) {
         return loadFromString(string);
     }
 
     @NonNull
     @CheckResult
     public SportsRequestBuilder<Drawable> loadFromString(@Nullable String string) {
-        return (SportsRequestBuilder) super.a(string);
+        return (SportsRequestBuilder) super.load(string);
     }
 
 
     @Override
-    protected void a(@NonNull e options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Both branches pass a SportsRequestOptions to the superclass. Options of another class
         // are copied into a new instance with withOptions, and options already of this class are
         // passed as they are.
         if (options instanceof SportsRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new SportsRequestOptions().withOptions(options));
+            super.setRequestOptions(new SportsRequestOptions().withOptions(options));
         }
     }
 }

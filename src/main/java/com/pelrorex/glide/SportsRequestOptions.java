@@ -7,144 +7,125 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.k;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * Each inherited single-letter method is overridden to forward to a named wrapper. The wrapper
+ * Inherited option methods are overridden to forward to a named wrapper. The wrapper
  * calls the superclass version and casts the result, so chained calls keep this subclass type.
  */
-public final class SportsRequestOptions extends e implements Cloneable {
-    @Override
-    @NonNull
-    public e b() {
-        return lock();
-    }
-
+public final class SportsRequestOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public e a(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
         return withSizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(boolean skipMemoryCache) {
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return withSkipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e b(boolean dontAnimate) {
+    public RequestOptions useAnimationPool(boolean dontAnimate) {
         return withDontAnimate(dontAnimate);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return withOverrideSize(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@NonNull i priority) {
+    public RequestOptions priority(@NonNull Priority priority) {
         return withPriority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e b(@NonNull f signature) {
+    public RequestOptions signature(@NonNull Key signature) {
         return withSignature(signature);
-    }
-
-    /**
-     * Routes to copy(), so the copy comes back typed as this subclass.
-     */
-    @Override
-    @CheckResult
-    public e a() {
-        return copy();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <T> e a(@NonNull g<T> option, @NonNull T value) {
+    public <T> RequestOptions set(@NonNull Option<T> option, @NonNull T value) {
         return withOption(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e b(@NonNull Class<?> resourceClass) {
+    public RequestOptions decode(@NonNull Class<?> resourceClass) {
         return withResourceClass(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@NonNull Bitmap.CompressFormat format) {
+    public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return withEncodeFormat(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@IntRange(from = 0L, to = 100L) int quality) {
+    public RequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         return withEncodeQuality(quality);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@NonNull b_2 decodeFormat) {
+    public RequestOptions format(@NonNull DecodeFormat decodeFormat) {
         return withDecodeFormat(decodeFormat);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@NonNull k<Bitmap> transformation) {
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return withTransformation(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e a(@NonNull e options) {
+    public RequestOptions apply(@NonNull BaseRequestOptions<?> options) {
         return withOptions(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public e b(@NonNull com.bumptech.glide.load.engine.i strategy) {
+    public RequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return withDiskCacheStrategy(strategy);
     }
 
-    @Override
-    @NonNull
-    public e c() {
-        return autoClone();
-    }
-
     /**
+     * Routes to copy(), so the copy comes back typed as this subclass.
      * Returns copy() rather than Object.clone, so the superclass copy logic decides which fields
      * are duplicated.
      */
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public RequestOptions clone() {
         return copy();
     }
 
@@ -157,85 +138,85 @@ public final class SportsRequestOptions extends e implements Cloneable {
     public final SportsRequestOptions withSizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
         // The cast throws ClassCastException if the inherited call returns an object that is not a
         // SportsRequestOptions.
-        return (SportsRequestOptions) super.a(sizeMultiplier);
+        return (SportsRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withSkipMemoryCache(boolean skipMemoryCache) {
-        return (SportsRequestOptions) super.a(skipMemoryCache);
+        return (SportsRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.i strategy) {
-        return (SportsRequestOptions) super.b(strategy);
+    public final SportsRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (SportsRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withPriority(@NonNull i priority) {
-        return (SportsRequestOptions) super.a(priority);
+    public final SportsRequestOptions withPriority(@NonNull Priority priority) {
+        return (SportsRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withDontAnimate(boolean dontAnimate) {
-        return (SportsRequestOptions) super.b(dontAnimate);
+        return (SportsRequestOptions) super.useAnimationPool(dontAnimate);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withOverrideSize(int width, int height) {
-        return (SportsRequestOptions) super.a(width, height);
+        return (SportsRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withSignature(@NonNull f signature) {
-        return (SportsRequestOptions) super.b(signature);
+    public final SportsRequestOptions withSignature(@NonNull Key signature) {
+        return (SportsRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     public final SportsRequestOptions copy() {
-        return (SportsRequestOptions) super.a();
+        return (SportsRequestOptions) super.clone();
     }
 
     @NonNull
     @CheckResult
-    public final <T> SportsRequestOptions withOption(@NonNull g<T> key, @NonNull T value) {
-        return (SportsRequestOptions) super.a(key, value);
+    public final <T> SportsRequestOptions withOption(@NonNull Option<T> key, @NonNull T value) {
+        return (SportsRequestOptions) super.set(key, value);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return (SportsRequestOptions) super.b(resourceClass);
+        return (SportsRequestOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withEncodeFormat(@NonNull Bitmap.CompressFormat format) {
-        return (SportsRequestOptions) super.a(format);
+        return (SportsRequestOptions) super.encodeFormat(format);
     }
 
     @NonNull
     @CheckResult
     public final SportsRequestOptions withEncodeQuality(@IntRange(from = 0, to = 100) int quality) {
         // The 0 to 100 range is only a lint hint and is not checked here.
-        return (SportsRequestOptions) super.a(quality);
+        return (SportsRequestOptions) super.encodeQuality(quality);
     }
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withDecodeFormat(@NonNull b_2 decodeFormat) {
-        return (SportsRequestOptions) super.a(decodeFormat);
+    public final SportsRequestOptions withDecodeFormat(@NonNull DecodeFormat decodeFormat) {
+        return (SportsRequestOptions) super.format(decodeFormat);
     }
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withTransformation(@NonNull k<Bitmap> transformation) {
-        return (SportsRequestOptions) super.a(transformation);
+    public final SportsRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return (SportsRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -243,17 +224,17 @@ public final class SportsRequestOptions extends e implements Cloneable {
      */
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withOptions(@NonNull e other) {
-        return (SportsRequestOptions) super.a(other);
+    public final SportsRequestOptions withOptions(@NonNull BaseRequestOptions<?> other) {
+        return (SportsRequestOptions) super.apply(other);
     }
 
     @NonNull
     public final SportsRequestOptions lock() {
-        return (SportsRequestOptions) super.b();
+        return (SportsRequestOptions) super.lock();
     }
 
     @NonNull
     public final SportsRequestOptions autoClone() {
-        return (SportsRequestOptions) super.c();
+        return (SportsRequestOptions) super.autoClone();
     }
 }

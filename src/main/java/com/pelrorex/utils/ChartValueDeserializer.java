@@ -1,38 +1,38 @@
 package com.pelrorex.utils;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.l;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.pelrorex.model.StoryContainer;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class ChartValueDeserializer implements k<StoryContainer.ChartData> {
+public class ChartValueDeserializer implements JsonDeserializer<StoryContainer.ChartData> {
 
-    private com.google.gson.f gson;
+    private com.google.gson.Gson gson;
 
-    public ChartValueDeserializer(com.google.gson.f gson) {
+    public ChartValueDeserializer(com.google.gson.Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public StoryContainer.ChartData a(l elem, Type type, j jsc) throws JsonParseException {
+    public StoryContainer.ChartData deserialize(JsonElement elem, Type type, JsonDeserializationContext jsc) throws JsonParseException {
         return deserializeChartData(elem, type, jsc);
     }
 
-    public StoryContainer.ChartData deserializeChartData(l json, Type typeOfT, j context) throws JsonParseException {
+    public StoryContainer.ChartData deserializeChartData(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         try {
-            String jsonObject = gson.a(json, String.class);
+            String jsonObject = gson.fromJson(json, String.class);
             if (jsonObject.startsWith("{\"category\"")) {
-                return gson.a(jsonObject, StoryContainer.ChartData.class);
+                return gson.fromJson(jsonObject, StoryContainer.ChartData.class);
             } else {
 
-                Type strOutType = new com.google.gson.c.a<List<StoryContainer.ChartData.DataPoint>>() {
-                }.b();
-                List<StoryContainer.ChartData.DataPoint> dataPointList = gson.a(jsonObject, strOutType);
+                Type strOutType = new com.google.gson.reflect.TypeToken<List<StoryContainer.ChartData.DataPoint>>() {
+                }.getType();
+                List<StoryContainer.ChartData.DataPoint> dataPointList = gson.fromJson(jsonObject, strOutType);
 
                 StoryContainer.ChartData chartData = new StoryContainer.ChartData();
                 chartData.dataPoints = dataPointList;

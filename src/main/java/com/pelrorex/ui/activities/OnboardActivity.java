@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dailycutting.R;
 import com.pelrorex.ui.adapter.OnboardPagerAdapter;
 import com.pelrorex.ui.views.LockableViewPager;
-import com.pelrorex.utils.Prefs;
+import com.pelrorex.utils.AppPreferences;
 
 public final class OnboardActivity extends AppCompatActivity implements View.OnClickListener {
     private LockableViewPager onboardPager;
@@ -100,7 +100,7 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
                     onboardPager.setCurrentItem(index);
                 } else {
                     // Next started in last of onboarding screen
-                    Prefs prefs = Prefs.getInstance();
+                    AppPreferences prefs = AppPreferences.getInstance();
                     prefs.setFirstTimeLaunch(true);
                     Intent i = new Intent((Context) this, WelcomeActivity.class);
                     this.startActivity(i);

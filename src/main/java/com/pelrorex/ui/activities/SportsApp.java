@@ -7,12 +7,16 @@ import androidx.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
 import com.pelrorex.model.JsonParser;
-import com.pelrorex.utils.Prefs;
+import com.pelrorex.utils.AppPreferences;
 
 import io.fabric.sdk.android.Fabric;
 
 public class SportsApp extends Application {
     private static SportsApp instance;
+
+    public static SportsApp getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
@@ -32,7 +36,7 @@ public class SportsApp extends Application {
     }
 
     private void initPrefs() {
-        Prefs.initialize(getApplicationContext());
+        AppPreferences.initialize(getApplicationContext());
     }
 
     protected void initLibraries() {

@@ -20,8 +20,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.pelrorex.ViewIds;
-import com.pelrorex.cache.CacheSingleton;
+import com.pelrorex.cache.MediaCache;
 import com.pelrorex.ui.fragment.CachedViewFragment;
 import com.pelrorex.ui.contract.VideoContract;
 import com.pelrorex.ui.model.VideoModel;
@@ -60,7 +59,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
     }
 
     private final void initPlayer(VideoModel videoModel) {
-        PlayerView playerView = (PlayerView)this.findCachedViewById(ViewIds.id.playerView);
+        PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.playerView);
         this.player = ExoPlayerFactory.newSimpleInstance(playerView.getContext(), new DefaultRenderersFactory(playerView.getContext()), new DefaultTrackSelector(), new DefaultLoadControl());
         playerView.setPlayer(this.player);
         UIUtils.loadImageInto(this.getContext(), videoModel.getImageUrl(), new ArtworkLoadListener(playerView));
@@ -84,7 +83,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
     private final MediaSource buildMediaSource(Uri uri) {
         // Every URL is treated as a DASH manifest. The factory comes from the shared cache
         // singleton.
-        DashMediaSource mediaSource = CacheSingleton.getInstance().getDashMediaSourceFactory(this.getContext()).createMediaSource(uri);
+        DashMediaSource mediaSource = MediaCache.getInstance().getDashMediaSourceFactory(this.getContext()).createMediaSource(uri);
         return mediaSource;
     }
 
@@ -123,14 +122,14 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
 
     @Override
     public void showProgress() {
-        ProgressBar progressBar = (ProgressBar)this.findCachedViewById(ViewIds.id.circularProgressBar);
+        ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.circularProgressBar);
         // 0 is View.VISIBLE.
         progressBar.setVisibility(0);
     }
 
     @Override
     public void hideProgress() {
-        ProgressBar progressBar = (ProgressBar)this.findCachedViewById(ViewIds.id.circularProgressBar);
+        ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.circularProgressBar);
         // 8 is View.GONE.
         progressBar.setVisibility(8);
     }
@@ -142,7 +141,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
 
     @Override
     public void updatePlayWhenReady(boolean playWhenReadyFlag) {
-        PlayerView playerView = (PlayerView)this.findCachedViewById(ViewIds.id.playerView);
+        PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.playerView);
         // This goes through the view's player, which is the instance attached in initPlayer.
         Player viewPlayer = playerView.getPlayer();
         viewPlayer.setPlayWhenReady(playWhenReadyFlag);
@@ -154,7 +153,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
 
     @Override
     public void onDestroyView() {
-        PlayerView playerView = (PlayerView)this.findCachedViewById(ViewIds.id.playerView);
+        PlayerView playerView = (PlayerView)this.findCachedViewById(R.id.playerView);
         Player viewPlayer = playerView.getPlayer();
         // The listener is detached before the player is released, and the presenter is destroyed
         // only after the player is gone.

@@ -16,8 +16,7 @@ public final class StoryInteractor
         // Remote config is read on each fetch, so changed values apply to the next request.
         final long playlistId = this.getPlaylistId();
         final String companyId = this.getCompanyId();
-        // mask 1: the first argument takes its default value
-        return this.storyRepository.fetchStories(new StoryRequest(null, companyId, playlistId, 1, null));
+        return this.storyRepository.fetchStories(new StoryRequest(companyId, playlistId));
     }
     
     private final long getPlaylistId() {

@@ -8,8 +8,8 @@ import com.dailycutting.R;
 import com.pelrorex.model.JsonParser;
 import com.pelrorex.event.model.PlayerLifecycleEvent;
 import com.pelrorex.event.model.ProgressEvent;
-import com.pelrorex.player.state.LifecycleEvent;
-import com.pelrorex.player.state.PlayerState;
+import com.pelrorex.handler.VideoStateHandler.PlayerEvents;
+import com.pelrorex.handler.VideoStateHandler.PlayerStates;
 import com.pelrorex.handler.VideoStateHandler;
 import com.pelrorex.ui.presenter2.BasePresenter;
 import com.pelrorex.ui.contract.AppNavContract;
@@ -60,12 +60,12 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     @java.lang.Override()
     public void initVideos() {
         // The view is attached before the empty check, so showError always has a view.
-        attachView(view2);
+        onAttach(view2);
         if (videoModelList.isEmpty()) {
             view2.showError("No Videos");
         } else {
             VideoModel firstVideo = CollectionsKt.first(videoModelList);
-            VideoStateHandler.play(firstVideo);
+            VideoStateHandler.companion.play(firstVideo);
             // With 3 or fewer videos the real count is used. Above that, Integer.MAX_VALUE gives
             // an effectively unbounded count, and each position is reduced modulo the list size.
             videoSize = videoModelList.size() <= minVideoThresholdSize ? videoModelList.size() : Integer.MAX_VALUE;
@@ -80,16 +80,16 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     @java.lang.Override()
     public void onDestroy() {
         lifecycle.removeObserver(this);
-        super.detachView();
+        super.onDetach();
     }
     
     private final void listenEvents() {
-        Disposable disposable = RxBus.INSTANCE.listen(PlayerState.class).a(new Consumer<PlayerState>() {
+        Disposable disposable = RxBus.INSTANCE.listen(PlayerStates.class).subscribe(new Consumer<PlayerStates>() {
             @java.lang.Override()
-            public final void accept(PlayerState state) {
+            public final void accept(PlayerStates state) {
                 // Handled states return early, so the second log below only runs for null or
                 // unhandled states.
-                AppLogger.d(tag, "State " + state);
+                AppLogger.logInfo(tag, "State " + state);
                 if (state != null) {
                     switch (state) {
                         case NEXT:
@@ -112,7 +112,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
                             break;
                     }
                 }
-                AppLogger.d(tag, "State " + state);
+                AppLogger.logInfo(tag, "State " + state);
             }
         });
         // Kept in the composite disposable together with the progress listener.
@@ -124,7 +124,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     }
     
     private final void listenProgressEvent() {
-        Disposable disposable = RxBus.INSTANCE.listen(ProgressEvent.class).a(new Consumer<ProgressEvent>() {
+        Disposable disposable = RxBus.INSTANCE.listen(ProgressEvent.class).subscribe(new Consumer<ProgressEvent>() {
             @java.lang.Override()
             public final void accept(ProgressEvent event) {
                 // Example: index 2, position 3000 of 6000 ms gives 20000 + 5000 = 25000.
@@ -144,7 +144,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         }, new Consumer<Throwable>() {
             @java.lang.Override()
             public final void accept(Throwable throwable) {
-                AppLogger.e(tag, "Error " + throwable.getMessage());
+                AppLogger.logWarning(tag, "Error " + throwable.getMessage());
                 throwable.printStackTrace();
                 // After the error, the listener subscribes again and adds a fresh disposable each
                 // time.
@@ -171,7 +171,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     }
     
     public void onRightTap(int currentPosition) {
-        AppLogger.d(tag, "onRightTap " + currentPosition);
+        AppLogger.logInfo(tag, "onRightTap " + currentPosition);
         // The error stops playback only when both conditions hold: more than 3 consecutive errors
         // and a position past the list size. Otherwise it simply skips ahead.
         if (errorCount > maxErrorCount && currentPosition > videoModelList.size()) {
@@ -188,13 +188,13 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     public void onLongPress() {
         int index = getValidVideoListPosition(view2.getCurrentPosition());
         VideoModel video = videoModelList.get(index);
-        if (VideoStateHandler.isPlaying(video)) {
+        if (VideoStateHandler.companion.isPlaying(video)) {
             view2.hideOverlay();
-            VideoStateHandler.pause(video);
+            VideoStateHandler.companion.pause(video);
             // PlayerLifecycleEvent.INSTANCE is one shared object that is mutated and then
             // published. Subscribers all see the same instance with the latest fields.
             PlayerLifecycleEvent.INSTANCE.setVideoId(video.getId());
-            PlayerLifecycleEvent.INSTANCE.setEvent(LifecycleEvent.ON_PAUSE);
+            PlayerLifecycleEvent.INSTANCE.setEvent(PlayerEvents.ON_PAUSE);
             PlayerLifecycleEvent event = PlayerLifecycleEvent.INSTANCE;
             RxBus.INSTANCE.publish(event);
         }
@@ -205,11 +205,11 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         VideoModel video = getCurrentVideo();
         // Resumes only a video paused here or elsewhere. A tap in between may have changed the
         // current video.
-        if (VideoStateHandler.isPaused(video)) {
+        if (VideoStateHandler.companion.isPaused(video)) {
             view2.resumeProgress();
-            VideoStateHandler.resume(video);
+            VideoStateHandler.companion.resume(video);
             PlayerLifecycleEvent.INSTANCE.setVideoId(video.getId());
-            PlayerLifecycleEvent.INSTANCE.setEvent(LifecycleEvent.ON_RESUME);
+            PlayerLifecycleEvent.INSTANCE.setEvent(PlayerEvents.ON_RESUME);
             PlayerLifecycleEvent event = PlayerLifecycleEvent.INSTANCE;
             RxBus.INSTANCE.publish(event);
             view2.showOverlay();
@@ -228,7 +228,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     
     private final void stopPlayingAndNotify(int currentPosition) {
         VideoModel video = videoModelList.get(getValidVideoListPosition(currentPosition));
-        VideoStateHandler.stop(video);
+        VideoStateHandler.companion.stop(video);
         // The VideoModel itself is published on the bus after its state change.
         RxBus.INSTANCE.publish(video);
     }
@@ -243,7 +243,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     
     private final void startPlayingAndNotify(int currentPosition) {
         VideoModel video = videoModelList.get(currentPosition);
-        VideoStateHandler.play(video);
+        VideoStateHandler.companion.play(video);
         RxBus.INSTANCE.publish(video);
     }
     
@@ -251,11 +251,11 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     public final void onPause() {
         VideoModel video = getCurrentVideo();
         // Pauses only when playing. onScreenPaused is called in every case.
-        if (VideoStateHandler.isPlaying(video)) {
-            VideoStateHandler.pause(video);
+        if (VideoStateHandler.companion.isPlaying(video)) {
+            VideoStateHandler.companion.pause(video);
             view2.pauseProgress();
             PlayerLifecycleEvent.INSTANCE.setVideoId(video.getId());
-            PlayerLifecycleEvent.INSTANCE.setEvent(LifecycleEvent.ON_PAUSE);
+            PlayerLifecycleEvent.INSTANCE.setEvent(PlayerEvents.ON_PAUSE);
             PlayerLifecycleEvent event = PlayerLifecycleEvent.INSTANCE;
             RxBus.INSTANCE.publish(event);
         }
@@ -267,11 +267,11 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         // The overlay is shown even when nothing was paused.
         view2.showOverlay();
         VideoModel video = getCurrentVideo();
-        if (VideoStateHandler.isPaused(video)) {
-            VideoStateHandler.resume(video);
+        if (VideoStateHandler.companion.isPaused(video)) {
+            VideoStateHandler.companion.resume(video);
             view2.resumeProgress();
             PlayerLifecycleEvent.INSTANCE.setVideoId(video.getId());
-            PlayerLifecycleEvent.INSTANCE.setEvent(LifecycleEvent.ON_RESUME);
+            PlayerLifecycleEvent.INSTANCE.setEvent(PlayerEvents.ON_RESUME);
             PlayerLifecycleEvent event = PlayerLifecycleEvent.INSTANCE;
             RxBus.INSTANCE.publish(event);
         }

@@ -17,7 +17,7 @@ import com.pelrorex.utils.UrlUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
     /**
      * One interactor per presenter, created when the presenter is constructed.
      */
-    private StoryInteractor storyInteractor = StoryInteractorFactory.INSTANCE.create();
+    private StoryInteractor storyInteractor = StoryInteractorFactory.INSTANCE.provideStoryInteractor();
     
     public final void fetchStories() {
         // The view may already be detached, so every view call is null-checked.
@@ -35,7 +35,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
             storyView.showLoading();
         }
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        j stories = storyInteractor.fetchStories().a(new Function<StoryResponse, List<VideoModel>>() {
+        Single<List<VideoModel>> stories = storyInteractor.fetchStories().map(new Function<StoryResponse, List<VideoModel>>() {
             @java.lang.Override()
             public List<VideoModel> apply(StoryResponse response) {
                 // A non-200 status or missing data becomes an exception, so it reaches the error
@@ -46,7 +46,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
                 return buildVideoList(response.getData());
             }
         });
-        compositeDisposable.add(RxExtensions.applySchedulers(stories).a(new Consumer<List<VideoModel>>() {
+        compositeDisposable.add(RxExtensions.applySchedulers(stories).subscribe(new Consumer<List<VideoModel>>() {
             @java.lang.Override()
             public final void accept(List<VideoModel> list) {
                 StoryView storyView = getView();
@@ -58,8 +58,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
                 JsonParser jsonParser = JsonParser.getInstance();
                 jsonParser.setVideoModelList(list);
                 StoryCacheManager cacheManager = StoryCacheManager.getInstance();
-                cacheManager.setVideoList(list);
-                cacheManager.save();
+                cacheManager.setStories(list);
                 StoryView completedView = getView();
                 if (completedView != null) {
                     completedView.onStoryFetchCompleted(list);
@@ -90,8 +89,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
             if ((video != null ? video.getUrl() : null) != null) {
                 String videoUrl = UrlUtils.getFullUrl(item.getVideo().getUrl());
                 int id = item.getId();
-                // Kotlin default-arguments constructor: mask 20 keeps the defaults of the third and fifth arguments
-                videoList.add(new VideoModel(id, videoUrl, false, photoUrl, null, 20, null));
+                videoList.add(new VideoModel(id, videoUrl, false, photoUrl));
             }
         }
         return videoList;

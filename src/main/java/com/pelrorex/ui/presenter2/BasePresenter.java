@@ -33,7 +33,7 @@ public abstract class BasePresenter<V extends BaseView>
      * getView() null.
      */
     public final void onDetach() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.dispose();
         this.view = null;
     }
 }

@@ -1,0 +1,9 @@
+package com.pelrorex.ui.base.view;
+
+public interface BaseView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
+}

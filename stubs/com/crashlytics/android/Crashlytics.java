@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics' Crashlytics kit: does nothing.
+package com.crashlytics.android;
+
+public class Crashlytics {
+
+    public Crashlytics() {
+    }
+}
