@@ -78,6 +78,8 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         }
 
+        // DialogFragment applies its own cancelable flag to the dialog, over the builder's.
+        setCancelable(false);
         AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
