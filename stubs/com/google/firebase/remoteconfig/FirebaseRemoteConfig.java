@@ -18,9 +18,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    /** Values from the last fetch waiting for activation; null when nothing was fetched. */
-    private Map<String, String> fetched;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -84,15 +81,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Makes fetched values active; false when there is nothing fetched to activate. */
-    public synchronized boolean activateFetched() {
-        if (fetched == null) {
-            return false;
-        }
-        active.clear();
-        active.putAll(fetched);
-        fetched = null;
-        return true;
+    /** Nothing is ever fetched, so there is nothing to activate. */
+    public boolean activateFetched() {
+        return false;
     }
 
     public long getLong(String key) {
@@ -122,9 +113,6 @@ public class FirebaseRemoteConfig {
     }
 
     private synchronized String getValue(String key) {
-        if (active.containsKey(key)) {
-            return active.get(key);
-        }
         return defaults.get(key);
     }
 }
