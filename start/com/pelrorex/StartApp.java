@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.Socket;
 import java.time.Duration;
 
 /**
@@ -33,47 +29,29 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Process server = new ProcessBuilder("java", "stubs/StoriesServer.java", "8089", "stubs/stories").inheritIO().start();
-        try {
-            waitForPort(8089);
-            Application app = RuntimeEnvironment.getApplication();
-            // A device creates the manifest's content providers (WorkManager's initializer) at start.
-            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-            }
-            if (Boolean.getBoolean("onboarded")) {
-                AppPreferences.getInstance().setFirstTimeLaunch(true);
-            }
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity activity = launch(intent);
-            for (int i = 0; i < 40; i++) {
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null && activity.isFinishing()) {
-                    activity = launch(next);
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
-            }
-            System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
-            print(activity.getWindow().getDecorView(), "  ");
-        } finally {
-            server.destroy();
+        TestHost.startServer();
+        TestHost.startProviders();
+        Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("onboarded")) {
+            AppPreferences.getInstance().setFirstTimeLaunch(true);
         }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = launch(intent);
+        for (int i = 0; i < 40; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && activity.isFinishing()) {
+                activity = launch(next);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
+        print(activity.getWindow().getDecorView(), "  ");
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void waitForPort(int port) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("localhost", port)) {
-                return;
-            } catch (Exception e) {
-                Thread.sleep(100);
-            }
-        }
     }
 
     private static void print(View view, String indent) {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.Socket;
 
 /**
- * The host's part for tests: the stories server stand-in on this machine (the base-URL setting's
+ * The host's part for tests and the start: the stories server stand-in on this machine (the base-URL setting's
  * port), and the manifest's content providers, which a device creates at start and Robolectric
  * does not. Both once per test JVM.
  */

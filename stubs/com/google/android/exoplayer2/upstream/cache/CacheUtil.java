@@ -59,12 +59,12 @@ public final class CacheUtil {
                     break;
                 }
                 totalRead += read;
-                counters.newlyCachedBytes = Math.max(0,
-                        cachedInRange(cache, key, start, totalRead) - counters.alreadyCachedBytes);
             }
         } finally {
             dataSource.close();
         }
+        counters.newlyCachedBytes = Math.max(0,
+                cachedInRange(cache, key, start, totalRead) - counters.alreadyCachedBytes);
         if (dataSpec.length != C.LENGTH_UNSET && totalRead < dataSpec.length) {
             counters.contentLength = totalRead;
             if (enableEOFException) {
