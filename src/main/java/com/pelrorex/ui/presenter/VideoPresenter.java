@@ -27,6 +27,7 @@ public final class VideoPresenter implements VideoContract.Presenter {
     private final VideoContract.View view;
     private final VideoModel videoModel;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private ExoPlaybackException playerError;
 
     private final Player.EventListener playerListener = new Player.EventListener() {
         @Override
@@ -50,6 +51,7 @@ public final class VideoPresenter implements VideoContract.Presenter {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
+            playerError = error;
             view.onError(error.getMessage());
             publishIfPlaying(PlayerStates.ERROR);
         }
@@ -79,7 +81,12 @@ public final class VideoPresenter implements VideoContract.Presenter {
                 view.updatePlayWhenReady(true);
                 break;
             case PLAY:
-                view.playFromStart();
+                // A player that failed before its video was the playing one reports it now.
+                if (playerError != null) {
+                    playerListener.onPlayerError(playerError);
+                } else {
+                    view.playFromStart();
+                }
                 break;
         }
     }

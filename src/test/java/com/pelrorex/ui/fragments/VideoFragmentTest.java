@@ -46,10 +46,10 @@ public class VideoFragmentTest {
     private VideoFragment fragment;
     private VideoModel model;
 
-    private Player start(String mpd, String png) throws Exception {
+    private Player start(String mpd, String png, boolean playing) throws Exception {
         TestHost.startServer();
         model = new VideoModel(70, MEDIA + mpd, false, MEDIA + png);
-        VideoStateHandler.companion.play(model);
+        if (playing) VideoStateHandler.companion.play(model);
         fragment = new VideoFragment();
         fragment.setVideoModel(model);
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -83,7 +83,7 @@ public class VideoFragmentTest {
 
     @Test
     public void playsFromStartWithSpinnerWhileBufferingAndEndsIntoNext() throws Exception {
-        Player p = start("story1.mpd", "story1.png");
+        Player p = start("story1.mpd", "story1.png", true);
         View spinner = fragment.getView().findViewById(R.id.circularProgressBar);
         List<Integer> seen = new ArrayList<>();
         p.addListener(new Player.EventListener() {
@@ -109,7 +109,7 @@ public class VideoFragmentTest {
 
     @Test
     public void pausesAndResumesOnItsOwnBusEvents() throws Exception {
-        Player p = start("story1.mpd", "story1.png");
+        Player p = start("story1.mpd", "story1.png", true);
         lifecycle(70, ON_PAUSE);
         assertFalse(p.getPlayWhenReady());
         lifecycle(71, ON_RESUME);
@@ -128,14 +128,25 @@ public class VideoFragmentTest {
 
     @Test
     public void unreadableManifestShowsErrorAndPublishesError() throws Exception {
-        start("broken.mpd", "story1.png");
+        start("broken.mpd", "story1.png", true);
         poll(() -> bus.contains(ERROR));
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
+    public void manifestFailedBeforeItsStoryPlaysPublishesErrorOncePlayed() throws Exception {
+        start("broken.mpd", "story1.png", false);
+        poll(() -> ShadowToast.getTextOfLatestToast() != null);
+        idle(500);
+        assertFalse(bus.contains(ERROR));
+        VideoStateHandler.companion.play(model);
+        RxBus.INSTANCE.publish(model);
+        assertTrue(bus.contains(ERROR));
+    }
+
+    @Test
     public void storyImageFromServerBecomesArtworkThroughAppGlideModule() throws Exception {
-        start("story1.mpd", "story2.png");
+        start("story1.mpd", "story2.png", true);
         ImageView art = (ImageView) ((ViewGroup) fragment.getView().findViewById(R.id.playerView)).getChildAt(0);
         poll(() -> art.getDrawable() != null);
         int c = ((BitmapDrawable) art.getDrawable()).getBitmap().getPixel(8, 8);
