@@ -7,10 +7,14 @@ import android.content.pm.ProviderInfo;
 
 import androidx.work.WorkManager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.Map;
 
 /**
  * The host's part for tests and the start: the stories server stand-in on this machine (the base-URL setting's
@@ -41,6 +45,14 @@ public final class TestHost {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
             }
         }
+    }
+
+    // What the config service would serve for the key.
+    @SuppressWarnings("unchecked")
+    public static void serveConfig(String key, String value) throws Exception {
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put(key, value);
     }
 
     private static boolean isListening() {

@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity implements StoryView, AppNavCo
     @Override
     public void showError(String message) {
         hideLoading();
-        ToastUtils.showToast(this, message);
+        ToastUtils.showToast(this, message != null ? message : getString(R.string.error_txt));
     }
 
     @Override

@@ -95,6 +95,27 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void failedFetchHidesSpinnerAndShowsErrorToast() throws Exception {
+        AppPreferences.getInstance().setFirstTimeLaunch(true);
+        TestHost.startServer();
+        TestHost.startProviders();
+        c = Robolectric.buildActivity(WelcomeActivity.class).create();
+        TestHost.serveConfig("PLAY_LIST_ID", "9");
+        try {
+            c.start().resume();
+            for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            TestHost.serveConfig("PLAY_LIST_ID", "1");
+        }
+        assertEquals(View.GONE, c.get().findViewById(R.id.loadingProgress).getVisibility());
+        assertEquals(c.get().getString(R.string.error_txt), ShadowToast.getTextOfLatestToast());
+        assertFalse(c.get().isFinishing());
+    }
+
+    @Test
     public void tapsMoveAndPlayTheStories() throws Exception {
         open(4);
         assertEquals(Integer.MAX_VALUE, pager().getAdapter().getCount());

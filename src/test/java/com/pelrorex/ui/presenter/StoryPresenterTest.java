@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import androidx.work.WorkManager;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelrorex.TestHost;
 import com.pelrorex.cache.StoryCacheManager;
 import com.pelrorex.model.JsonParser;
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryPresenterTest {
@@ -63,14 +60,6 @@ public class StoryPresenterTest {
         WorkManager.getInstance().getWorkInfosByTag("").get();
     }
 
-    // What the config service would serve for the key.
-    @SuppressWarnings("unchecked")
-    private static void serveConfig(String key, String value) throws Exception {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put(key, value);
-    }
-
     @Test
     public void fetchBuildsStoriesFromServerAndStoresThemBeforeTellingView() throws Exception {
         fetch();
@@ -90,12 +79,12 @@ public class StoryPresenterTest {
 
     @Test
     public void playlistZeroFallsBackToDefaultAndUnknownPlaylistReachesShowError() throws Exception {
-        serveConfig("PLAY_LIST_ID", "0");
+        TestHost.serveConfig("PLAY_LIST_ID", "0");
         fetch();
         assertEquals(4, got.get(0).size());
-        serveConfig("PLAY_LIST_ID", "9");
+        TestHost.serveConfig("PLAY_LIST_ID", "9");
         fetch();
         assertEquals(List.of("showLoading", "showError"), calls);
-        serveConfig("PLAY_LIST_ID", "1");
+        TestHost.serveConfig("PLAY_LIST_ID", "1");
     }
 }
