@@ -15,15 +15,25 @@ import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import com.pelrorex.utils.AppLogger;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * This is worker class which download provided audio/video url and
  * cache that into predefined cache space
  */
 public class AVCacheWorker extends Worker {
 
+    // Set when WorkManager stops this work, so the download stops too.
+    private final AtomicBoolean canceled = new AtomicBoolean();
+
     // Constructor
     public AVCacheWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
+    }
+
+    @Override
+    public void onStopped() {
+        canceled.set(true);
     }
 
     // Method runs in background to Download Video and cache
@@ -58,9 +68,9 @@ public class AVCacheWorker extends Worker {
 
         // Start Caching
         try {
-            // Blocks until the range is cached; bytes already in the cache are not downloaded
-            // again.
-            CacheUtil.cache(dataSpec, cache, cacheDataSourceFactory.createDataSource(), buffer, manager, downloadPriority, counters, null, false);
+            // Blocks until the range is cached or the work is stopped; bytes already in the cache
+            // are not downloaded again.
+            CacheUtil.cache(dataSpec, cache, cacheDataSourceFactory.createDataSource(), buffer, manager, downloadPriority, counters, canceled, false);
             // The priority must be removed on both paths, or lower-priority workers stay blocked.
             manager.remove(downloadPriority);
             AppLogger.logWarning("Media_Caching", "Done caching for media : " + downloadUrl + " with priority : " + downloadPriority);

@@ -9,6 +9,8 @@ import io.reactivex.SingleOnSubscribe;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 class LogcatReader implements SingleOnSubscribe<StringBuilder> {
 
@@ -22,7 +24,11 @@ class LogcatReader implements SingleOnSubscribe<StringBuilder> {
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = bufferedReader.readLine();
             StringBuilder log = new StringBuilder();
-            log.append(Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+            String versionName = "";
+            for (Field field : Build.VERSION_CODES.class.getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) versionName = field.getName();
+            }
+            log.append(Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE + " " + versionName);
             log.append("\n\n");
             while (!TextUtils.isEmpty(line)) {
                 log.append(line + "\n");

@@ -91,7 +91,10 @@ public final class ShakeToSendLogHandler implements SensorEventListener, Lifecyc
         subscribe.add(fetchLogFromAdb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stringBuilder -> sendLogViaEmail(stringBuilder.toString()), SendFailureConsumer.instance));
+                .subscribe(stringBuilder -> sendLogViaEmail(stringBuilder.toString()), throwable -> {
+                    sendLogInProgress = false;
+                    SendFailureConsumer.instance.accept(throwable);
+                }));
     }
 
     private Single<StringBuilder> fetchLogFromAdb() {

@@ -55,6 +55,8 @@ public class UIUtils {
         Glide.with(context)
                 .load(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(new Target<Drawable>() {
+                    private Request request;
+
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (listener != null) {
@@ -74,12 +76,13 @@ public class UIUtils {
 
                     @Override
                     public void setRequest(@Nullable Request request) {
+                        this.request = request;
                     }
 
                     @Override
                     @Nullable
                     public Request getRequest() {
-                        return null;
+                        return request;
                     }
 
                     @Override

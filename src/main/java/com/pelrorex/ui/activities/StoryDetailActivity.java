@@ -46,12 +46,12 @@ public class StoryDetailActivity extends BaseActivity {
     }
 
     private void loadStory(){
-        // Types other than the two known keys leave the image and text as inflated.
-        if (storyType.equals(AppConstants.impactNewsKey)) {
+        // Types other than the two known keys, and no type, leave the image and text as inflated.
+        if (AppConstants.impactNewsKey.equals(storyType)) {
             storyImage.setImageResource(R.drawable.article_football_story);
             InputStream inputStream = getResources().openRawResource(R.raw.football_story_article);
             storyText.setText(readStream(inputStream));
-        } else if (storyType.equals(AppConstants.inFocusKey)) {
+        } else if (AppConstants.inFocusKey.equals(storyType)) {
             storyImage.setImageResource(R.drawable.article_photo_story_federer);
             InputStream inputStream = getResources().openRawResource(R.raw.photo_story_federer_article);
             storyText.setText(readStream(inputStream));

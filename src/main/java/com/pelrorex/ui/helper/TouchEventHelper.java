@@ -49,7 +49,16 @@ public final class TouchEventHelper implements View.OnTouchListener
                 }
                 break;
             }
-            // ACTION_DOWN: the long click fires after 500 ms unless ACTION_UP cancels it first.
+            // ACTION_CANCEL: a parent took the gesture, so it ends here with no click.
+            case 3: {
+                if (!this.clickEnabled) {
+                    this.touchEventListener.onLongClickRelease();
+                }
+                this.release();
+                break;
+            }
+            // ACTION_DOWN: the long click fires after 500 ms unless ACTION_UP or ACTION_CANCEL
+            // cancels it first.
             case 0: {
                 this.handler.postDelayed(this.longRunnable, this.longClickActionThreshold);
                 break;

@@ -233,8 +233,9 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         RxBus.INSTANCE.publish(video);
     }
     
+    // Past the last page of a short (non-looping) list the pager goes back to its first page.
     private final int nextPosition(int position) {
-        return position + 1;
+        return (position + 1) % videoSize;
     }
     
     private final int prevPosition(int position) {

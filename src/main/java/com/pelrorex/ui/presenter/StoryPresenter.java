@@ -102,9 +102,9 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
             return "";
         }
         for (StoryElement element : data.getElements()) {
-            // Only elements that are not photos and also have no URL are skipped. The first other
-            // element's URL is returned.
-            if (!"photo".equals(element.getType()) && element.getUrl() == null) {
+            // Elements that are not photos, or have no URL, are skipped. The first photo's URL is
+            // returned.
+            if (!"photo".equals(element.getType()) || element.getUrl() == null) {
                 continue;
             }
             return UrlUtils.getFullUrl(element.getUrl());

@@ -3,6 +3,7 @@ package com.pelrorex.ui.views;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -64,7 +65,7 @@ public final class SegmentedProgressbarDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      return -1;
+      return PixelFormat.TRANSLUCENT;
    }
 
    @Override

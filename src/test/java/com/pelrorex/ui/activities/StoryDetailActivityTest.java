@@ -15,7 +15,7 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class StoryDetailActivityTest {
     @Test
-    public void showsArticleImageAndTextPerType() throws Exception {
+    public void showsArticleImageAndTextPerTypeAndNothingWithoutType() throws Exception {
         Object[][] cases = {{AppConstants.impactNewsKey, R.drawable.article_football_story, R.raw.football_story_article},
                 {AppConstants.inFocusKey, R.drawable.article_photo_story_federer, R.raw.photo_story_federer_article}};
         for (Object[] c : cases) {
@@ -26,5 +26,7 @@ public class StoryDetailActivityTest {
                 assertEquals(new String(in.readAllBytes(), "UTF-8"), ((TextView) a.findViewById(R.id.tv_story_detail_text)).getText().toString());
             }
         }
+        StoryDetailActivity a = Robolectric.buildActivity(StoryDetailActivity.class).setup().get();
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_story_detail_text)).getText().toString());
     }
 }

@@ -141,6 +141,10 @@ public class WelcomeActivityTest {
         open(3);
         assertEquals(3, pager().getAdapter().getCount());
         assertEquals(29850, progress().getMax());
+        for (int i = 0; i < 3; i++) tap(R.id.rlRight);
+        assertEquals(0, pager().getCurrentItem());
+        assertEquals(STOP, v.get(2).getVideoState());
+        assertEquals(PLAY, v.get(0).getVideoState());
     }
 
     @Test

@@ -48,6 +48,19 @@ public class TouchEventHelperTest {
     }
 
     @Test
+    public void cancelEndsThePressLikeARelease() {
+        for (long ms : new long[] {100, 600}) {
+            long t = SystemClock.uptimeMillis();
+            helper.onTouch(null, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+            helper.onTouch(null, MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        press(100);
+        assertEquals(List.of("long", "release", "click"), calls);
+    }
+
+    @Test
     public void pressBetween300And500msGivesNeither() {
         press(400);
         assertEquals(List.of(), calls);

@@ -73,7 +73,7 @@ public class StoryPresenterTest {
         String base = "http://localhost:8089/media/story";
         assertEquals(List.of("1", "2", "3", "4"), ids);
         assertEquals(List.of(base + "1.mpd", base + "2.mpd", base + "3.mpd", base + "4.mpd"), urls);
-        // Story 2's thumbnail wins over its photo element; story 3, without one, takes its photo.
+        // Story 2's thumbnail wins over its photo element; story 3, without one, takes its first photo with a URL.
         assertEquals(List.of(base + "1.png", base + "2.png", base + "3.png", base + "4.png"), images);
     }
 
