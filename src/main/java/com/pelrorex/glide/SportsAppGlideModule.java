@@ -2,12 +2,14 @@ package com.pelrorex.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -21,7 +23,7 @@ public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModu
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         builder.setDefaultRequestOptions(createRequestOptions());
-        builder.setLogLevel(3);
+        builder.setLogLevel(Log.DEBUG);
     }
 
     /**
@@ -33,7 +35,7 @@ public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModu
         return new RequestOptions()
                 // The signature changes once a day, so cached images are reloaded daily
                 .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24))))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .encodeFormat(Bitmap.CompressFormat.PNG)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .encodeQuality(100)

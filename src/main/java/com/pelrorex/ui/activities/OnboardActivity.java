@@ -2,11 +2,14 @@ package com.pelrorex.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,13 +68,13 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Status bar colour can only be set from API 21; colour 0 is fully transparent.
+     * Status bar colour can only be set from API 21.
      */
     private final void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.addFlags(-2147483648);
-            window.setStatusBarColor(0);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
     }
@@ -133,13 +136,13 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
         for(int i = 0; i < length; ++i) {
             dots[i] = new TextView((Context) this);
             // The flag-taking fromHtml overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
-                dots[i].setText((CharSequence) Html.fromHtml(this.getResources().getString(R.string.dot_txt), 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                dots[i].setText((CharSequence) Html.fromHtml(this.getResources().getString(R.string.dot_txt), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 dots[i].setText((CharSequence) Html.fromHtml(this.getResources().getString(R.string.dot_txt)));
             }
 
-            dots[i].setTextSize(2, 40.0F);
+            dots[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0F);
             dots[i].setTextColor(ContextCompat.getColor((Context) this, R.color.transparent_white));
             dotsLayout.addView((View) dots[i]);
         }

@@ -123,15 +123,13 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
     @Override
     public void showProgress() {
         ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.circularProgressBar);
-        // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
         ProgressBar progressBar = (ProgressBar)this.findCachedViewById(R.id.circularProgressBar);
-        // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

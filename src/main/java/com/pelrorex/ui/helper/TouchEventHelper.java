@@ -31,8 +31,7 @@ public final class TouchEventHelper implements View.OnTouchListener
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // ACTION_UP.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // A long click already fired, so this release reports onLongClickRelease and never
                 // onClick.
                 if (!this.clickEnabled) {
@@ -49,17 +48,16 @@ public final class TouchEventHelper implements View.OnTouchListener
                 }
                 break;
             }
-            // ACTION_CANCEL: a parent took the gesture, so it ends here with no click.
-            case 3: {
+            // A parent took the gesture, so it ends here with no click.
+            case MotionEvent.ACTION_CANCEL: {
                 if (!this.clickEnabled) {
                     this.touchEventListener.onLongClickRelease();
                 }
                 this.release();
                 break;
             }
-            // ACTION_DOWN: the long click fires after 500 ms unless ACTION_UP or ACTION_CANCEL
-            // cancels it first.
-            case 0: {
+            // The long click fires after 500 ms unless ACTION_UP or ACTION_CANCEL cancels it first.
+            case MotionEvent.ACTION_DOWN: {
                 this.handler.postDelayed(this.longRunnable, this.longClickActionThreshold);
                 break;
             }

@@ -19,6 +19,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
             public List<VideoModel> apply(StoryResponse response) {
                 // A non-200 status or missing data becomes an exception, so it reaches the error
                 // consumer. That consumer passes getMessage to showError, which may be null.
-                if (response.getStatusCode() != 200 || response.getData() == null) {
+                if (response.getStatusCode() != HttpURLConnection.HTTP_OK || response.getData() == null) {
                     throw new NullPointerException();
                 }
                 return buildVideoList(response.getData());

@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -28,7 +29,7 @@ public final class SegmentedProgressbarDrawable extends Drawable {
 
    @Override
    @RequiresApi(
-      api = 21
+      api = Build.VERSION_CODES.LOLLIPOP
    )
    public void draw(Canvas canvas) {
       // Drawable levels run from 0 to 10000, so level is a 0..1 fraction; 2500 gives 0.25.
