@@ -14,7 +14,7 @@ import kotlin.Metadata;
         "app_release"
 })
 public final class ActivityExtensionsKt {
-    public static final long integerRes(Activity receiver$0, int resID) {
-        return receiver$0.getResources().getInteger(resID);
+    public static final long integerRes(Activity activity, int resID) {
+        return activity.getResources().getInteger(resID);
     }
 }

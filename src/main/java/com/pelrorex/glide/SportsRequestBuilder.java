@@ -50,8 +50,8 @@ public class SportsRequestBuilder<TranscodeType> extends RequestBuilder<Transcod
      * Package-private, so only classes in this package can create a builder.
      * SportsRequestManager.createAs does.
      */
-    SportsRequestBuilder(@NonNull Glide _Glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
-        super(_Glide, requestManager, transcodeClass, context);
+    SportsRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @NonNull

@@ -16,8 +16,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 public class SportsRequestManager extends RequestManager {
-    public SportsRequestManager(@NonNull Glide _Glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
-        super(_Glide, lifecycle, requestTracker, context);
+    public SportsRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
+        super(glide, lifecycle, requestTracker, context);
     }
 
     @NonNull

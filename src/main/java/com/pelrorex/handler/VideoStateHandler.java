@@ -27,37 +27,37 @@ public final class VideoStateHandler {
          * A STOP state is not PAUSE, so a stopped video is not reported as paused. A null video
          * throws NullPointerException.
          */
-        public final boolean isPaused(VideoModel receiver$0) {
-            return receiver$0.getVideoState() == VideoStates.PAUSE;
+        public final boolean isPaused(VideoModel video) {
+            return video.getVideoState() == VideoStates.PAUSE;
         }
 
-        public final boolean isPlaying(VideoModel receiver$0) {
-            return receiver$0.getVideoState() == VideoStates.PLAY;
+        public final boolean isPlaying(VideoModel video) {
+            return video.getVideoState() == VideoStates.PLAY;
         }
 
-        public final void play(VideoModel receiver$0) {
-            receiver$0.setPlaying(true);
+        public final void play(VideoModel video) {
+            video.setPlaying(true);
             // Both setters are called together so the playing flag and the state stay in step.
-            receiver$0.setVideoState(VideoStates.PLAY);
+            video.setVideoState(VideoStates.PLAY);
         }
 
-        public final void pause(VideoModel receiver$0) {
-            receiver$0.setPlaying(false);
-            receiver$0.setVideoState(VideoStates.PAUSE);
+        public final void pause(VideoModel video) {
+            video.setPlaying(false);
+            video.setVideoState(VideoStates.PAUSE);
         }
 
-        public final void stop(VideoModel receiver$0) {
-            receiver$0.setPlaying(false);
-            receiver$0.setVideoState(VideoStates.STOP);
+        public final void stop(VideoModel video) {
+            video.setPlaying(false);
+            video.setVideoState(VideoStates.STOP);
         }
 
         /**
          * Stores PLAY, not RESUME, so isPlaying returns true after a resume. A RESUME state set
          * elsewhere would make isPlaying return false.
          */
-        public final void resume(VideoModel receiver$0) {
-            receiver$0.setPlaying(true);
-            receiver$0.setVideoState(VideoStates.PLAY);
+        public final void resume(VideoModel video) {
+            video.setPlaying(true);
+            video.setVideoState(VideoStates.PLAY);
         }
     }
 }

@@ -25,14 +25,14 @@ public class ChartValueDeserializer implements JsonDeserializer<StoryContainer.C
     public StoryContainer.ChartData deserializeChartData(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         try {
-            String jsonObject = gson.fromJson(json, String.class);
-            if (jsonObject.startsWith("{\"category\"")) {
-                return gson.fromJson(jsonObject, StoryContainer.ChartData.class);
+            String jsonString = gson.fromJson(json, String.class);
+            if (jsonString.startsWith("{\"category\"")) {
+                return gson.fromJson(jsonString, StoryContainer.ChartData.class);
             } else {
 
-                Type strOutType = new com.google.gson.reflect.TypeToken<List<StoryContainer.ChartData.DataPoint>>() {
+                Type dataPointListType = new com.google.gson.reflect.TypeToken<List<StoryContainer.ChartData.DataPoint>>() {
                 }.getType();
-                List<StoryContainer.ChartData.DataPoint> dataPointList = gson.fromJson(jsonObject, strOutType);
+                List<StoryContainer.ChartData.DataPoint> dataPointList = gson.fromJson(jsonString, dataPointListType);
 
                 StoryContainer.ChartData chartData = new StoryContainer.ChartData();
                 chartData.dataPoints = dataPointList;

@@ -31,18 +31,18 @@ public final class ShakeToSendLogHandler implements SensorEventListener, Lifecyc
     final private static int THRESHOLD = 12;
     final private static int NUMBER_OF_SHAKE = 4;
     private Context context;
-    private SensorManager sensor;
+    private SensorManager sensorManager;
     private float acceleration;
     private float accelerationCurrent;
     private float accelerationLast;
     private int shakeCount;
     private boolean sendLogInProgress;
     @NonNull
-    private CompositeDisposable subscribe = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void init(Context context, LifecycleOwner lifecycleOwner) {
         this.context = context;
-        this.sensor = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         lifecycleOwner.getLifecycle().addObserver(this);
     }
 
@@ -72,23 +72,23 @@ public final class ShakeToSendLogHandler implements SensorEventListener, Lifecyc
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void registerListener() {
         sendLogInProgress = false;
-        sensor.registerListener(this, sensor.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void unregisterListener() {
-        sensor.unregisterListener(this);
+        sensorManager.unregisterListener(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void clear() {
         context = null;
-        subscribe.clear();
+        disposables.clear();
     }
 
     private void sendLog() {
         sendLogInProgress = true;
-        subscribe.add(fetchLogFromAdb()
+        disposables.add(fetchLogFromAdb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringBuilder -> sendLogViaEmail(stringBuilder.toString()), throwable -> {

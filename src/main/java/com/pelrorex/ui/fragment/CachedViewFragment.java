@@ -9,22 +9,22 @@ import java.util.HashMap;
 public class CachedViewFragment extends Fragment {
     private HashMap viewCache;
 
-    public View findCachedViewById(final int n) {
+    public View findCachedViewById(final int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         View view;
         // A lookup that found nothing stores null, which reads the same as a missing key, so such
         // ids are searched again on every call.
-        if ((view = (View)this.viewCache.get(n)) == null) {
-            final View view2 = this.getView();
+        if ((view = (View)this.viewCache.get(viewId)) == null) {
+            final View rootView = this.getView();
             // Before onCreateView or after the view is destroyed, return null and cache nothing.
-            if (view2 == null) {
+            if (rootView == null) {
                 view = null;
             }
             else {
-                view = view2.findViewById(n);
-                this.viewCache.put(n, view);
+                view = rootView.findViewById(viewId);
+                this.viewCache.put(viewId, view);
             }
         }
         return view;

@@ -41,7 +41,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
     private VideoContract.Presenter presenter;
     private long startPosition;
     private long defaultDuration;
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,11 +183,11 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
     @Override
     public View findCachedViewById(int viewId) {
         // The map is created on the first lookup.
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View)this.viewCache2.get(viewId);
+        View cachedView = (View)this.viewCache.get(viewId);
         if (cachedView == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -197,7 +197,7 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
 
             cachedView = rootView.findViewById(viewId);
             // A miss stores null, which is looked up again on the next call.
-            this.viewCache2.put(viewId, cachedView);
+            this.viewCache.put(viewId, cachedView);
         }
 
         return cachedView;
@@ -205,9 +205,9 @@ public final class VideoFragment extends CachedViewFragment implements Lifecycle
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache2 != null) {
+        if (this.viewCache != null) {
             // Calling this before any lookup does nothing.
-            this.viewCache2.clear();
+            this.viewCache.clear();
         }
 
     }

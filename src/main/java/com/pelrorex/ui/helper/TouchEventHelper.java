@@ -16,8 +16,8 @@ public final class TouchEventHelper implements View.OnTouchListener
     private final TouchEventListener touchEventListener;
     private final Handler handler;
     
-    private final boolean isAClick(final long n, final long n2) {
-        return Math.abs(n - n2) < this.clickActionThreshold;
+    private final boolean isAClick(final long downTime, final long eventTime) {
+        return Math.abs(downTime - eventTime) < this.clickActionThreshold;
     }
     
     /**

@@ -7,5 +7,5 @@ public interface DrawableListener
     /**
      * Called with the drawable once it is ready to use.
      */
-    void onDrawableReady(final Drawable p0);
+    void onDrawableReady(Drawable drawable);
 }

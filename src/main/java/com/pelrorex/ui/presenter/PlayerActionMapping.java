@@ -10,18 +10,18 @@ public final class PlayerActionMapping {
     /**
      * Sized from values(), so a newly added constant maps to 0 and does not overflow the array.
      */
-    public static final int[] $SwitchMap$com$sports$player$state$PlayerAction = new int[VideoStates.values().length];
-    public static final int[] $SwitchMap$com$sports$player$state$LifecycleEvent;
+    public static final int[] videoStateCases = new int[VideoStates.values().length];
+    public static final int[] playerEventCases;
 
     static {
-        $SwitchMap$com$sports$player$state$PlayerAction[VideoStates.PAUSE.ordinal()] = 1;
-        $SwitchMap$com$sports$player$state$PlayerAction[VideoStates.RESUME.ordinal()] = 2;
-        $SwitchMap$com$sports$player$state$PlayerAction[VideoStates.STOP.ordinal()] = 3;
-        $SwitchMap$com$sports$player$state$PlayerAction[VideoStates.PLAY.ordinal()] = 4;
+        videoStateCases[VideoStates.PAUSE.ordinal()] = 1;
+        videoStateCases[VideoStates.RESUME.ordinal()] = 2;
+        videoStateCases[VideoStates.STOP.ordinal()] = 3;
+        videoStateCases[VideoStates.PLAY.ordinal()] = 4;
         // This array is created inside the static block, after the PlayerAction entries are
         // filled.
-        $SwitchMap$com$sports$player$state$LifecycleEvent = new int[PlayerEvents.values().length];
-        $SwitchMap$com$sports$player$state$LifecycleEvent[PlayerEvents.ON_RESUME.ordinal()] = 1;
-        $SwitchMap$com$sports$player$state$LifecycleEvent[PlayerEvents.ON_PAUSE.ordinal()] = 2;
+        playerEventCases = new int[PlayerEvents.values().length];
+        playerEventCases[PlayerEvents.ON_RESUME.ordinal()] = 1;
+        playerEventCases[PlayerEvents.ON_PAUSE.ordinal()] = 2;
     }
 }
