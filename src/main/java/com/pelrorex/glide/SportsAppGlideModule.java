@@ -2,6 +2,7 @@ package com.pelrorex.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
+public class SportsAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         builder.setDefaultRequestOptions(createRequestOptions());
@@ -34,7 +39,7 @@ public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModu
     private static RequestOptions createRequestOptions() {
         return new RequestOptions()
                 // The signature changes once a day, so cached images are reloaded daily
-                .signature(new com.bumptech.glide.signature.ObjectKey(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24))))
+                .signature(new ObjectKey(System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .encodeFormat(Bitmap.CompressFormat.PNG)
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -55,6 +60,6 @@ public class SportsAppGlideModule extends com.bumptech.glide.module.AppGlideModu
         builder.writeTimeout(timeout, TimeUnit.SECONDS);
         builder.connectTimeout(timeout, TimeUnit.SECONDS);
 
-        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 }

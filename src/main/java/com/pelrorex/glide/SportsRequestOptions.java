@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Inherited option methods are overridden to forward to a named wrapper. The wrapper
@@ -114,7 +115,7 @@ public final class SportsRequestOptions extends RequestOptions implements Clonea
     @Override
     @NonNull
     @CheckResult
-    public RequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return withDiskCacheStrategy(strategy);
     }
 
@@ -149,7 +150,7 @@ public final class SportsRequestOptions extends RequestOptions implements Clonea
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    public final SportsRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (SportsRequestOptions) super.diskCacheStrategy(strategy);
     }
 

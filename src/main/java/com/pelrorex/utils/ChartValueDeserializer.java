@@ -1,9 +1,11 @@
 package com.pelrorex.utils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.pelrorex.model.StoryContainer;
 
 import java.lang.reflect.Type;
@@ -11,9 +13,9 @@ import java.util.List;
 
 public class ChartValueDeserializer implements JsonDeserializer<StoryContainer.ChartData> {
 
-    private com.google.gson.Gson gson;
+    private Gson gson;
 
-    public ChartValueDeserializer(com.google.gson.Gson gson) {
+    public ChartValueDeserializer(Gson gson) {
         this.gson = gson;
     }
 
@@ -30,7 +32,7 @@ public class ChartValueDeserializer implements JsonDeserializer<StoryContainer.C
                 return gson.fromJson(jsonString, StoryContainer.ChartData.class);
             } else {
 
-                Type dataPointListType = new com.google.gson.reflect.TypeToken<List<StoryContainer.ChartData.DataPoint>>() {
+                Type dataPointListType = new TypeToken<List<StoryContainer.ChartData.DataPoint>>() {
                 }.getType();
                 List<StoryContainer.ChartData.DataPoint> dataPointList = gson.fromJson(jsonString, dataPointListType);
 
