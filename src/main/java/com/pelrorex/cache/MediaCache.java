@@ -55,8 +55,7 @@ public class MediaCache {
 
     // Creating a caching data source for Exo player
     synchronized CacheDataSourceFactory createCacheDataSourceFactory(Context context) {
-        Context context1 = context;
-        String userAgent = Util.getUserAgent(context1, context1.getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
 
         // Connect and read timeouts are 25000 ms each; false disallows redirects between HTTP and
         // HTTPS.
@@ -70,7 +69,7 @@ public class MediaCache {
         // Reads check the cache first, fall back to the network, and write fetched data back
         // through the sink. After a cache error, FLAG_IGNORE_CACHE_ON_ERROR bypasses the cache for
         // the rest of that read.
-        return new CacheDataSourceFactory(MediaCache.this.getCache(context),
+        return new CacheDataSourceFactory(getCache(context),
                 upstreamFactory, new FileDataSourceFactory(), createCacheSinkFactory(context),
                 CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, new CacheDataSource.EventListener() {
             @Override
@@ -88,7 +87,7 @@ public class MediaCache {
     // Creating a sink factory for cache location
     private CacheDataSinkFactory createCacheSinkFactory(Context context) {
         // Cached data is written in files of up to 5242880 bytes (5 MiB) each.
-        return new CacheDataSinkFactory(MediaCache.this.getCache(context),
+        return new CacheDataSinkFactory(getCache(context),
                 5242880L);
     }
 

@@ -1,6 +1,5 @@
 package com.pelrorex.ui.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dailycutting.R;
@@ -45,17 +43,13 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
     }
 
     private final void initViews() {
-        View view = findViewById(R.id.onboardPager);
-        onboardPager = (LockableViewPager) view;
-        view = findViewById(R.id.btnNext);
-        btnNext = (Button) view;
-        view = findViewById(R.id.btnPrev);
-        btnPrev = (Button) view;
-        view = findViewById(R.id.dotsLayout);
-        dotsLayout = (LinearLayout) view;
+        onboardPager = findViewById(R.id.onboardPager);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
+        dotsLayout = findViewById(R.id.dotsLayout);
         // One listener serves both buttons; onClick tells them apart by view id.
-        btnNext.setOnClickListener((View.OnClickListener) this);
-        btnPrev.setOnClickListener((View.OnClickListener) this);
+        btnNext.setOnClickListener(this);
+        btnPrev.setOnClickListener(this);
         onboardImages = new Integer[]{R.drawable.icon_lightning, R.drawable.icon_rewards, R.drawable.icon_rocket, R.drawable.icon_swiss_knife, R.drawable.icon_sun};
         String[] texts = new String[5];
         texts[0] = this.getString(R.string.screen1_txt);
@@ -81,11 +75,11 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
 
     private final void setViewPager() {
         onboardPagerAdapter = new OnboardPagerAdapter(onboardImages, onboardTexts);
-        onboardPager.setAdapter((PagerAdapter) onboardPagerAdapter);
+        onboardPager.setAdapter(onboardPagerAdapter);
         onboardPager.setClipToPadding(false);
         onboardPager.setSwipeLocked(true);
         changeListener = new PageChangeListener();
-        onboardPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) changeListener);
+        onboardPager.addOnPageChangeListener(changeListener);
         // Start on page 0: first dot lit and Prev hidden, since onPageSelected does not fire for
         // the initial page.
         addBottomDots(0);
@@ -105,7 +99,7 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
                     // Next started in last of onboarding screen
                     AppPreferences prefs = AppPreferences.getInstance();
                     prefs.setFirstTimeLaunch(true);
-                    Intent i = new Intent((Context) this, WelcomeActivity.class);
+                    Intent i = new Intent(this, WelcomeActivity.class);
                     this.startActivity(i);
                 }
                 break;
@@ -134,21 +128,21 @@ public final class OnboardActivity extends AppCompatActivity implements View.OnC
         int length = dots.length;
 
         for(int i = 0; i < length; ++i) {
-            dots[i] = new TextView((Context) this);
+            dots[i] = new TextView(this);
             // The flag-taking fromHtml overload exists only from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                dots[i].setText((CharSequence) Html.fromHtml(this.getResources().getString(R.string.dot_txt), Html.FROM_HTML_MODE_LEGACY));
+                dots[i].setText(Html.fromHtml(this.getResources().getString(R.string.dot_txt), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                dots[i].setText((CharSequence) Html.fromHtml(this.getResources().getString(R.string.dot_txt)));
+                dots[i].setText(Html.fromHtml(this.getResources().getString(R.string.dot_txt)));
             }
 
             dots[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0F);
-            dots[i].setTextColor(ContextCompat.getColor((Context) this, R.color.transparent_white));
-            dotsLayout.addView((View) dots[i]);
+            dots[i].setTextColor(ContextCompat.getColor(this, R.color.transparent_white));
+            dotsLayout.addView(dots[i]);
         }
         // Guards indexing when there are no pages.
         if (dots.length != 0) {
-            dots[currentPage].setTextColor(ContextCompat.getColor((Context) this, R.color.white));
+            dots[currentPage].setTextColor(ContextCompat.getColor(this, R.color.white));
         }
     }
 

@@ -17,10 +17,8 @@ public final class ArtworkLoadListener implements DrawableListener {
 
     @Override
     public void onDrawableReady(Drawable drawable) {
-        PlayerView view = this.playerView;
         // Artwork must be enabled, otherwise the default artwork set next is not shown.
-        view.setUseArtwork(true);
-        view = this.playerView;
-        view.setDefaultArtwork(drawable);
+        playerView.setUseArtwork(true);
+        playerView.setDefaultArtwork(drawable);
     }
 }

@@ -23,8 +23,7 @@ public final class StoryInteractor
         final long id = RemoteConfigManager.getConfig().getLong("PLAY_LIST_ID");
         // Zero counts as unset and falls back to the default playlist.
         if (id == 0L) {
-            final Long defaultId = ConfigDefaults.DEFAULT_VALUE;
-            return defaultId;
+            return ConfigDefaults.DEFAULT_VALUE;
         }
         return id;
     }
