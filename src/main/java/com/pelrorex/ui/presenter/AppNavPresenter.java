@@ -57,7 +57,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         return position % videoModelList.size();
     }
     
-    @java.lang.Override()
+    @Override
     public void initVideos() {
         // The view is attached before the empty check, so showError always has a view.
         onAttach(view2);
@@ -77,7 +77,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         }
     }
     
-    @java.lang.Override()
+    @Override
     public void onDestroy() {
         lifecycle.removeObserver(this);
         super.onDetach();
@@ -85,7 +85,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     
     private final void listenEvents() {
         Disposable disposable = RxBus.INSTANCE.listen(PlayerStates.class).subscribe(new Consumer<PlayerStates>() {
-            @java.lang.Override()
+            @Override
             public final void accept(PlayerStates state) {
                 // Handled states return early, so the second log below only runs for null or
                 // unhandled states.
@@ -125,7 +125,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
     
     private final void listenProgressEvent() {
         Disposable disposable = RxBus.INSTANCE.listen(ProgressEvent.class).subscribe(new Consumer<ProgressEvent>() {
-            @java.lang.Override()
+            @Override
             public final void accept(ProgressEvent event) {
                 // Example: index 2, position 3000 of 6000 ms gives 20000 + 5000 = 25000.
                 int baseProgress = progressMultiplier * getCurrentValidIndex();
@@ -142,7 +142,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
                 view2.updateProgress(progress, baseProgress + progressMultiplier, event.getDuration());
             }
         }, new Consumer<Throwable>() {
-            @java.lang.Override()
+            @Override
             public final void accept(Throwable throwable) {
                 AppLogger.logWarning(tag, "Error " + throwable.getMessage());
                 throwable.printStackTrace();
@@ -184,7 +184,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         startPlayingAndNotify(getValidVideoListPosition(position));
     }
     
-    @java.lang.Override()
+    @Override
     public void onLongPress() {
         int index = getValidVideoListPosition(view2.getCurrentPosition());
         VideoModel video = videoModelList.get(index);
@@ -200,7 +200,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         }
     }
     
-    @java.lang.Override()
+    @Override
     public void onLongPressRelease() {
         VideoModel video = getCurrentVideo();
         // Resumes only a video paused here or elsewhere. A tap in between may have changed the
@@ -216,7 +216,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         }
     }
     
-    @java.lang.Override()
+    @Override
     public void onClick(int id) {
         // Any id other than rlLeft counts as a right tap.
         if (id == R.id.rlLeft) {
@@ -248,7 +248,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         RxBus.INSTANCE.publish(video);
     }
     
-    @androidx.lifecycle.OnLifecycleEvent(value = androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         VideoModel video = getCurrentVideo();
         // Pauses only when playing. onScreenPaused is called in every case.
@@ -263,7 +263,7 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         view2.onScreenPaused();
     }
     
-    @androidx.lifecycle.OnLifecycleEvent(value = androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
         // The overlay is shown even when nothing was paused.
         view2.showOverlay();
@@ -279,12 +279,12 @@ public final class AppNavPresenter extends BasePresenter<AppNavContract.View> im
         view2.onScreenResumed();
     }
     
-    @java.lang.Override()
-    public java.util.List<com.pelrorex.ui.model.VideoModel> getVideoList() {
+    @Override
+    public List<VideoModel> getVideoList() {
         return videoModelList;
     }
     
-    public AppNavPresenter(AppNavContract.View view, androidx.lifecycle.Lifecycle lifecycle) {
+    public AppNavPresenter(AppNavContract.View view, Lifecycle lifecycle) {
         super();
         this.view2 = view;
         this.lifecycle = lifecycle;

@@ -37,7 +37,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
         }
         CompositeDisposable compositeDisposable = getCompositeDisposable();
         Single<List<VideoModel>> stories = storyInteractor.fetchStories().map(new Function<StoryResponse, List<VideoModel>>() {
-            @java.lang.Override()
+            @Override
             public List<VideoModel> apply(StoryResponse response) {
                 // A non-200 status or missing data becomes an exception, so it reaches the error
                 // consumer. That consumer passes getMessage to showError, which may be null.
@@ -48,7 +48,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
             }
         });
         compositeDisposable.add(RxExtensions.applySchedulers(stories).subscribe(new Consumer<List<VideoModel>>() {
-            @java.lang.Override()
+            @Override
             public final void accept(List<VideoModel> list) {
                 StoryView storyView = getView();
                 if (storyView != null) {
@@ -66,7 +66,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
                 }
             }
         }, new Consumer<Throwable>() {
-            @java.lang.Override()
+            @Override
             public final void accept(Throwable throwable) {
                 StoryView storyView = getView();
                 if (storyView != null) {
@@ -76,7 +76,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
         }));
     }
     
-    private final java.util.List<com.pelrorex.ui.model.VideoModel> buildVideoList(java.util.List<StoryItem> data) {
+    private final List<VideoModel> buildVideoList(List<StoryItem> data) {
         List<VideoModel> videoList = new ArrayList<>();
         int size = data.size();
         for (int i = 0; i < size; i++) {
@@ -96,7 +96,7 @@ public final class StoryPresenter extends BasePresenter<StoryView> {
         return videoList;
     }
     
-    private final java.lang.String getPhotoUrl(StoryItem data) {
+    private final String getPhotoUrl(StoryItem data) {
         String photoUrl = null;
         // No elements gives an empty string. No matching element gives null.
         if ((data != null ? data.getElements() : null) == null) {
