@@ -38,8 +38,8 @@ public final class SportsRequestOptions extends RequestOptions implements Clonea
     @Override
     @NonNull
     @CheckResult
-    public RequestOptions useAnimationPool(boolean dontAnimate) {
-        return withDontAnimate(dontAnimate);
+    public RequestOptions useAnimationPool(boolean useAnimationPool) {
+        return withUseAnimationPool(useAnimationPool);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class SportsRequestOptions extends RequestOptions implements Clonea
 
     @NonNull
     @CheckResult
-    public final SportsRequestOptions withDontAnimate(boolean dontAnimate) {
-        return (SportsRequestOptions) super.useAnimationPool(dontAnimate);
+    public final SportsRequestOptions withUseAnimationPool(boolean useAnimationPool) {
+        return (SportsRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @NonNull
